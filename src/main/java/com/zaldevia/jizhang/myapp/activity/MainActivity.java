@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import com.zaldevia.jizhang.R;
 import com.zaldevia.jizhang.myapp.fragment.BaobiaoFragment;
-import com.zaldevia.jizhang.myapp.fragment.FaxianFragment1;
+import com.zaldevia.jizhang.myapp.fragment.FaxianFragment;
 import com.zaldevia.jizhang.myapp.fragment.JizhangFragment;
 import com.zaldevia.jizhang.myapp.fragment.MingxiFragment;
 import com.zaldevia.jizhang.myapp.fragment.WoFragment;
@@ -25,7 +25,7 @@ public class MainActivity extends AppCompatActivity {
     MingxiFragment mingxiFragment;
     BaobiaoFragment baobiaoFragment;
     JizhangFragment jizhangFragment;
-    FaxianFragment1 faxianFragment;
+    FaxianFragment faxianFragment;
     WoFragment woFragment;
 
 
@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
                 } else if (index == 3) {
 
                     if (faxianFragment == null) {
-                        faxianFragment = new FaxianFragment1();
+                        faxianFragment = new FaxianFragment();
                         transaction.add(R.id.fl_content, faxianFragment);
                     }
                     hideFragment(transaction);

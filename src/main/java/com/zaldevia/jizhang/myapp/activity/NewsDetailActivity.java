@@ -9,12 +9,12 @@ import android.webkit.WebViewClient;
 
 import com.zaldevia.jizhang.R;
 import com.zaldevia.jizhang.lalala.base.BaseActivity;
-import com.zaldevia.jizhang.lalala.http.GlobalProgressDialog;
+import com.zaldevia.jizhang.myapp.customview.LoadingDialog;
 
 public class NewsDetailActivity extends BaseActivity {
 
     WebView wb_newsdetail;
-    GlobalProgressDialog GlobalProgressDialog;
+    LoadingDialog GlobalProgressDialog;
 
     @Override
     public void initView() {
@@ -24,7 +24,7 @@ public class NewsDetailActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        GlobalProgressDialog = new GlobalProgressDialog(NewsDetailActivity.this, true);
+        GlobalProgressDialog = new LoadingDialog(NewsDetailActivity.this, true);
         GlobalProgressDialog.show();
         // 传入的 "url" 实际是要显示的 HTML 内容
         String url = getIntent().getStringExtra("url");
