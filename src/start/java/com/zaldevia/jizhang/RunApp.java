@@ -23,7 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (see README): runs the app under Robolectric, its host here. Launches MainActivity (through
- * MyApplication), prints the texts on screen and writes target/jizhang-start.png. Not a test.
+ * MyApplication), taps the bottom tab given by -Dtab (0 明细 .. 4 我的; default 0), prints the texts on screen and
+ * writes target/jizhang-start.png. Not a test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +35,8 @@ public class RunApp {
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 10; i++) {
+        ((ViewGroup) activity.findViewById(R.id.bbl)).getChildAt(Integer.getInteger("tab", 0)).performClick();
+        for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
