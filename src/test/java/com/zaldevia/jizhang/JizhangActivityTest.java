@@ -151,5 +151,14 @@ public class JizhangActivityTest {
         assertEquals(20, b.getZhichu(), 0);
         assertEquals("午餐", b.getLeibie());
         assertEquals("2024/1/5", b.getDate());
+
+        long income = Records.add(2024, 1, 6, "薪资", 3000, true).getId();
+        start(income);
+        ok("3500");
+        Records.dao().detachAll();
+        b = Records.dao().load(income);
+        assertEquals(1, b.getZhiorshou());
+        assertEquals(3500, b.getShouru(), 0);
+        assertEquals(0, b.getZhichu(), 0);
     }
 }

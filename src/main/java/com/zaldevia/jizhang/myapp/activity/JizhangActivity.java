@@ -95,6 +95,9 @@ public class JizhangActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         setZhichu();
+        if (xiugaibean != null && xiugaibean.getZhiorshou() == 1) {
+            onClick(tv_jizhang_shouru);
+        }
 
     }
     ArrayList<IconBean> list1 = new ArrayList<>();
