@@ -73,9 +73,7 @@ public class FaxianFragmentTest {
         pg.setAccessible(true);
         assertEquals(4, pg.get(a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FaxianFragment).findFirst().get()));
 
-        Field l = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        l.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) l.get(a.findViewById(R.id.refresh_faxian))).onRefresh();
+        pull(a.findViewById(R.id.refresh_faxian));
         FaxianAdapter fresh = waitFor(rv, p1, 10);
 
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -90,7 +88,7 @@ public class FaxianFragmentTest {
         assertEquals(html, shadowOf(wv).getLastLoadDataWithBaseURL().data);
     }
 
-    // No server: the failed first request leaves the tab empty without a crash.
+    // No server: the failed first request leaves the tab empty without a crash; a failed refresh stops the spinner.
     @Test
     public void noServerLeavesTabEmpty() throws Exception {
         proxy(freePort());
@@ -99,6 +97,18 @@ public class FaxianFragmentTest {
         Records.idle();
         settle();
         assertNull(((RecyclerView) a.findViewById(R.id.rcl_faxian)).getAdapter());
+        SwipeRefreshLayout srl = a.findViewById(R.id.refresh_faxian);
+        pull(srl);
+        settle();
+        assertFalse(srl.isRefreshing());
+    }
+
+    /** A user's pull: the spinner turns and the listener is told. */
+    private static void pull(SwipeRefreshLayout srl) throws Exception {
+        srl.setRefreshing(true);
+        Field l = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        l.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) l.get(srl)).onRefresh();
     }
 
     private static FaxianAdapter waitFor(RecyclerView rv, Object old, int n) throws Exception {

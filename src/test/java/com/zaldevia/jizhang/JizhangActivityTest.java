@@ -102,7 +102,7 @@ public class JizhangActivityTest {
         assertEquals(0, b.getShouru(), 0);
     }
 
-    // Job 2 error paths: empty amount and 0 each toast and save nothing.
+    // Job 2 error paths: an empty amount, 0 and a lone point each toast and save nothing.
     @Test
     public void emptyOrZeroAmountRefused() {
         start(null);
@@ -110,6 +110,8 @@ public class JizhangActivityTest {
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         ok("0");
         assertEquals("金额不能为0", ShadowToast.getTextOfLatestToast());
+        ok(".");
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
         assertEquals(0, Records.dao().count());
     }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,5 +55,18 @@ public class MainActivityTest {
         assertNull(shadowOf(a).getNextStartedActivity());
         tap(bbl, 2);
         assertEquals(JizhangActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // Rebuilt (a rotation): the restored fragments are taken up again, not added a second time on top.
+    @Test
+    public void recreateReusesRestoredFragments() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        a = c.get();
+        tap((ViewGroup) a.findViewById(R.id.bbl), 4);
+        a = c.recreate().get();
+        Records.idle();
+        assertEquals(2, a.getSupportFragmentManager().getFragments().size());
+        assertTrue(shown(MingxiFragment.class));
+        assertFalse(shown(WoFragment.class));
     }
 }

@@ -33,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MingxiFragmentTest {
     private static final String[] WEEK = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 
-    // Job 6: the month grouped by day (expanded, collapsible), month totals, the picker loads the previous month.
+    // Job 6: the month grouped by day in day order, whatever order the records came in (expanded, collapsible),
+    // month totals, the picker loads the previous month.
     @Test
     public void detailsTabGroupsMonthByDayAndPicksMonth() {
         Calendar now = Calendar.getInstance(), other = Calendar.getInstance(), prev = Calendar.getInstance();
@@ -41,19 +42,21 @@ public class MingxiFragmentTest {
         prev.add(Calendar.MONTH, -1);
         prev.set(Calendar.DATE, 15);
         add(prev, "衣服", 7, false);
-        add(other, "交通", 5, false);
         add(now, "午餐", 20, false);
+        add(other, "交通", 5, false);
         add(now, "薪资", 100, true);
         MainActivity a = start();
         RecyclerView rv = a.findViewById(R.id.rcl_mingxi);
         assertEquals("25.00", text(a, R.id.tv_mingxi_zhichu));
         assertEquals("100.00", text(a, R.id.tv_mingxi_shouru));
         List<String> full = rows(rv);
-        assertEquals(head(other, "5.00", "0.00") + "|交通|" + head(now, "20.00", "100.00") + "|午餐|薪资", String.join("|", full));
-        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        String o = head(other, "5.00", "0.00") + "|交通", n = head(now, "20.00", "100.00") + "|午餐|薪资";
+        assertEquals(other.before(now) ? o + "|" + n : n + "|" + o, String.join("|", full));
+        int h = full.indexOf(head(now, "20.00", "100.00"));
+        rv.findViewHolderForAdapterPosition(h).itemView.performClick();
         Records.idle();
-        assertEquals(full.subList(0, 3), rows(rv));
-        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(String.join("|", full).replace("|午餐|薪资", ""), String.join("|", rows(rv)));
+        rv.findViewHolderForAdapterPosition(h).itemView.performClick();
         Records.idle();
         assertEquals(full, rows(rv));
         a.findViewById(R.id.ll_mingxi_date).performClick();

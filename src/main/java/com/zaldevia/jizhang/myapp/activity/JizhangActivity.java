@@ -181,7 +181,7 @@ public class JizhangActivity extends AppCompatActivity implements View.OnClickLi
 
     private void initMagicIndicator() {
         CircleNavigator circleNavigator = new CircleNavigator(this);
-        circleNavigator.setCircleCount(3);
+        circleNavigator.setCircleCount(alllist.size());
         circleNavigator.setCircleColor(Color.RED);
         circleNavigator.setCircleClickListener(new CircleNavigator.OnCircleClickListener() {
             @Override
@@ -224,7 +224,13 @@ public class JizhangActivity extends AppCompatActivity implements View.OnClickLi
                 if (!et_jizhang.getText().toString().trim().equals("")
                         && et_jizhang.getText().toString().trim() != null) {
 
-                    double weight = Double.parseDouble(et_jizhang.getText().toString().trim());
+                    double weight;
+                    try {
+                        weight = Double.parseDouble(et_jizhang.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this, "请输入金额", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (weight==0){
                         Toast.makeText(this, "金额不能为0", Toast.LENGTH_SHORT).show();
                         return;

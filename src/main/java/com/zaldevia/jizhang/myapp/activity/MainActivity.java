@@ -36,6 +36,15 @@ public class MainActivity extends AppCompatActivity {
             getSupportActionBar().hide();
         }
         setContentView(R.layout.activity_main);
+        if (savedInstanceState != null) {
+            // 重建时取回系统恢复的页面，而不是再添加一份
+            FragmentManager fm = getSupportFragmentManager();
+            mingxiFragment = (MingxiFragment) fm.findFragmentByTag("mingxi");
+            baobiaoFragment = (BaobiaoFragment) fm.findFragmentByTag("baobiao");
+            jizhangFragment = (JizhangFragment) fm.findFragmentByTag("jizhang");
+            faxianFragment = (FaxianFragment) fm.findFragmentByTag("faxian");
+            woFragment = (WoFragment) fm.findFragmentByTag("wo");
+        }
         initView();
         initData();
     }
@@ -80,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
                 if (index == 0) {
                     if (mingxiFragment == null) {
                         mingxiFragment = new MingxiFragment();
-                        transaction.add(R.id.fl_content, mingxiFragment);
+                        transaction.add(R.id.fl_content, mingxiFragment, "mingxi");
                     }
                     hideFragment(transaction);
                     transaction.show(mingxiFragment);
@@ -88,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
 
                     if (baobiaoFragment == null) {
                         baobiaoFragment = new BaobiaoFragment();
-                        transaction.add(R.id.fl_content, baobiaoFragment);
+                        transaction.add(R.id.fl_content, baobiaoFragment, "baobiao");
                     }
                     hideFragment(transaction);
                     transaction.show(baobiaoFragment);
@@ -97,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
 
                     if (jizhangFragment == null) {
                         jizhangFragment = new JizhangFragment();
-                        transaction.add(R.id.fl_content, jizhangFragment);
+                        transaction.add(R.id.fl_content, jizhangFragment, "jizhang");
                     }
                     hideFragment(transaction);
                     transaction.show(jizhangFragment);
@@ -106,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
 
                     if (faxianFragment == null) {
                         faxianFragment = new FaxianFragment();
-                        transaction.add(R.id.fl_content, faxianFragment);
+                        transaction.add(R.id.fl_content, faxianFragment, "faxian");
                     }
                     hideFragment(transaction);
                     transaction.show(faxianFragment);
@@ -115,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
 
                     if (woFragment == null) {
                         woFragment = new WoFragment();
-                        transaction.add(R.id.fl_content, woFragment);
+                        transaction.add(R.id.fl_content, woFragment, "wo");
                     }
                     hideFragment(transaction);
                     transaction.show(woFragment);

@@ -93,7 +93,7 @@ public class ItemDecoration extends RecyclerView.ItemDecoration {
                 left = measuredWidth / 2;
             }
 
-            horizontalLine.setBounds(right, top1, left, top1 + 2);
+            horizontalLine.setBounds(left, top1, right, top1 + 2);
             horizontalLine.draw(c);
 
             int left1 = measuredWidth / 2 - drawable.getIntrinsicWidth() / 2;

@@ -15,9 +15,9 @@ import com.zaldevia.jizhang.R;
 public class LoadingDialog extends AlertDialog {
     private boolean mCancelable = true;
     /**
-     * The cast binds to density alone, so density 2.75 becomes 2 and the dialog is 200 px square.
+     * 100 dp in pixels: density 2.75 gives a dialog 275 px square.
      */
-    private int mDialogSize = (int) Resources.getSystem().getDisplayMetrics().density * 100;
+    private int mDialogSize = (int) (Resources.getSystem().getDisplayMetrics().density * 100);
     TextView tv_progress_loading;
     ProgressBar pb_loading;
 

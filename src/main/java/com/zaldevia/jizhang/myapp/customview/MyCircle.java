@@ -17,6 +17,7 @@ import com.zaldevia.jizhang.lalala.utils.AndroidUitls;
 import com.zaldevia.jizhang.myapp.greendao.Budget;
 import com.zaldevia.jizhang.myapp.utils.IconsUtil;
 
+import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -77,11 +78,11 @@ public class MyCircle extends View {
                 result = specSize;
                 break;
             case MeasureSpec.UNSPECIFIED:
-                // Half of the previously measured width, which is 0 before any measure has run.
-                result = getMeasuredWidth() / 2;
+                // Half of the screen width.
+                result = getResources().getDisplayMetrics().widthPixels / 2;
                 break;
             case MeasureSpec.AT_MOST:
-                result = Math.min(getMeasuredWidth() / 2, specSize);
+                result = Math.min(getResources().getDisplayMetrics().widthPixels / 2, specSize);
                 break;
         }
         return result;
@@ -204,8 +205,8 @@ public class MyCircle extends View {
             fontMetricsInt = mpPaint.getFontMetricsInt();
             baseLine = (mrect.bottom + mrect.top - fontMetricsInt.bottom - fontMetricsInt.top) / 2;
             mpPaint.setTextAlign(Paint.Align.CENTER);
-            // Plain double concatenation, e.g. -12.5; an empty list shows -0.0.
-            canvas.drawText("-" + yuan, mrect.centerX(), baseLine, mpPaint);
+            // Two decimals, e.g. -12.50; an empty list shows -0.00.
+            canvas.drawText("-" + new DecimalFormat("0.00").format(yuan), mrect.centerX(), baseLine, mpPaint);
             //绘制图片
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_chuange_sz00);
             // Inset by one band height at each side and by a tenth of it vertically; height 47
@@ -244,7 +245,7 @@ public class MyCircle extends View {
             fontMetricsInt = mpPaint.getFontMetricsInt();
             baseLine = (mrect.bottom + mrect.top - fontMetricsInt.bottom - fontMetricsInt.top) / 2;
             mpPaint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText("+" + yuan, mrect.centerX(), baseLine, mpPaint);
+            canvas.drawText("+" + new DecimalFormat("0.00").format(yuan), mrect.centerX(), baseLine, mpPaint);
             //绘制图片
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_chuange_sz00);
             // In this mode the vertical inset is a fifth of the band height; 47 gives 9.

@@ -18,6 +18,7 @@ import com.zaldevia.jizhang.myapp.bean.CircleBean;
 import com.zaldevia.jizhang.myapp.greendao.Budget;
 import com.zaldevia.jizhang.myapp.utils.IconsUtil;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +40,7 @@ public class MyCircle1 extends View
     boolean iszhichu;
     List<Budget> mlist;
     ArrayList<CircleBean> circleList = new ArrayList<>();
+    CircleBean touched;
 
     public MyCircle1(Context context)
     {
@@ -64,6 +66,7 @@ public class MyCircle1 extends View
     {
         mlist = plist;
         this.iszhichu = iszhichu;
+        touched = null;
     }
 
     @Override
@@ -83,9 +86,9 @@ public class MyCircle1 extends View
             return specSize;
         } else
         {
-            // A spec that is not EXACTLY falls back to half of the previous measured width (0
-            // before any measure pass). AT_MOST also caps it at the spec size.
-            int result = getMeasuredWidth() / 2;
+            // A spec that is not EXACTLY falls back to half of the screen width. AT_MOST also
+            // caps it at the spec size.
+            int result = getResources().getDisplayMetrics().widthPixels / 2;
             if (specMode == MeasureSpec.AT_MOST)
             {
                 result = Math.min(result, specSize);
@@ -162,7 +165,7 @@ public class MyCircle1 extends View
                         double v = zhichu1 / zhichu;
                         int i1 = (int) (v * 360);
                         System.out.println("color-----" + color + "-------zhichu1----" + zhichu1 + "-----zhichu----" + zhichu + "-----v-----" + v + "------起始度数---" + startangle + "-----度数----" + i1);
-                        draw(canvas, color, startangle, startangle + i1, mPaint);
+                        draw(canvas, color, startangle, i1, mPaint);
                         startangle = startangle + i1;
                     }
                 }
@@ -187,13 +190,20 @@ public class MyCircle1 extends View
                     {
                         double v = shouru1 / shouru;
                         int i1 = (int) (v * 360);
-                        draw(canvas, color, startangle, startangle + i1, mPaint);
+                        draw(canvas, color, startangle, i1, mPaint);
                         startangle = startangle + i1;
                     }
 
                 }
                 drawtext(canvas, iszhichu, shouru);
             }
+        }
+        if (touched != null)
+        {
+            /**
+             * 绘制被点击了的圆弧
+             */
+            draw(canvas, touched.getColor(), touched.getStart(), touched.getEnd() - touched.getStart(), mPaint, ringwidth + 100);
         }
         //绘制外环大圆(画笔)
         mPaint.setColor(Color.WHITE);//画笔白色
@@ -245,8 +255,8 @@ public class MyCircle1 extends View
             Paint.FontMetricsInt fontMetricsInt2 = mPaint2.getFontMetricsInt();
             int baseline2 = (rect2.bottom+rect2.top - fontMetricsInt2.bottom - fontMetricsInt2.top) / 2;
             mPaint2.setTextAlign(Paint.Align.CENTER);
-            // Concatenating the double gives text such as "-12.5", or "-0.0" for an empty list.
-            canvas.drawText("-"+money, rect2.centerX(), baseline2, mPaint2);
+            // Two decimals, such as "-12.50", or "-0.00" for an empty list.
+            canvas.drawText("-"+new DecimalFormat("0.00").format(money), rect2.centerX(), baseline2, mPaint2);
 
             /**
              * 绘制图标----------------------------------------------------
@@ -286,7 +296,7 @@ public class MyCircle1 extends View
             Paint.FontMetricsInt fontMetricsInt2 = mPaint2.getFontMetricsInt();
             int baseline2 = (rect2.bottom+rect2.top - fontMetricsInt2.bottom - fontMetricsInt2.top) / 2;
             mPaint2.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText("+"+money, rect2.centerX(), baseline2, mPaint2);
+            canvas.drawText("+"+new DecimalFormat("0.00").format(money), rect2.centerX(), baseline2, mPaint2);
 
             /**
              * 绘制图标----------------------------------------------------
@@ -339,23 +349,21 @@ public class MyCircle1 extends View
         {
             case MotionEvent.ACTION_DOWN:
             {
-                float x = getX();
-                float y = getY();
-                float m = (bigr - y) / (bigr - x);
+                float x = event.getX();
+                float y = event.getY();
+                // The touch point's angle, clockwise from 3 o'clock as drawArc counts it, in 0..360.
+                double m = (Math.toDegrees(Math.atan2(y - ry, x - rx)) + 360) % 360;
+                touched = null;
                 for (int i = 0; i < circleList.size(); i++)
                 {
                     int start = circleList.get(i).getStart();
                     int end = circleList.get(i).getEnd();
-                    double tan = Math.tan(start);
-                    double tan1 = Math.tan(end);
-                    if (m > tan && m < tan1)
+                    if (m >= start && m < end)
                     {
-                        /**
-                         * 绘制被点击了的圆弧
-                         */
-                        draw(icanvas, circleList.get(i).getColor(), startangle, 360 - startangle, mPaint,ringwidth+100);
+                        touched = circleList.get(i);
                     }
                 }
+                invalidate();
 
                 break;
             }

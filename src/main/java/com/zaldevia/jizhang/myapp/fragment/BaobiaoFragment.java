@@ -96,6 +96,7 @@ public class BaobiaoFragment extends Fragment
             }
         }
         mycircle.setColorandRadius(zhichulist, true);
+        iszhichu = false;
         /**
          * 初始化条目
          */

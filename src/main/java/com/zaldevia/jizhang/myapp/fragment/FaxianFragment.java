@@ -121,6 +121,7 @@ public class FaxianFragment extends Fragment
             @Override
             public void onReqFail(String error)
             {
+                refresh_faxian.setRefreshing(false);
                 // When the very first request fails, no adapter exists yet and there is nothing to
                 // mark as failed.
                 if (faxianAdapter != null)

@@ -152,8 +152,8 @@ public class MingxiFragment extends Fragment implements View.OnClickListener {
                     alldayllist.add(dayllist);
                 }
             } else {
-                // Only adjacent records are compared. The query sets no order, so one day
-                // appearing in two separate runs yields two headers.
+                // Only adjacent records are compared; the query orders the records by day, so each
+                // day forms one run.
                 if (currenday.equals(bean.getDay())) {
                     dayllist.add(bean);
                 } else {
@@ -254,6 +254,8 @@ public class MingxiFragment extends Fragment implements View.OnClickListener {
                 .queryBuilder()
                 .where(BudgetDao.Properties.Month.eq(exact2))
                 .where(BudgetDao.Properties.Year.eq(exact1))
+                .orderRaw("CAST(" + BudgetDao.Properties.Day.columnName + " AS INTEGER)")
+                .orderAsc(BudgetDao.Properties.Id)
                 .list();
 
         if (classtitles != null && !classtitles.isEmpty()) {
