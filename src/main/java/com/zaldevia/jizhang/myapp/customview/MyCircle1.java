@@ -29,7 +29,6 @@ import java.util.List;
 public class MyCircle1 extends View
 {
     Context mcontext;
-    Canvas icanvas;
     Paint mPaint;
     int ringwidth;
     int bigr;
@@ -102,7 +101,6 @@ public class MyCircle1 extends View
     protected void onDraw(Canvas canvas)
     {
         super.onDraw(canvas);
-        icanvas = canvas;
         // Per-frame state is reset here so repeated draws rebuild the arc list and angles from
         // scratch instead of piling up.
         circleList.clear();
