@@ -14,7 +14,7 @@ import com.zaldevia.jizhang.myapp.customview.LoadingDialog;
 public class NewsDetailActivity extends BaseActivity {
 
     WebView wb_newsdetail;
-    LoadingDialog GlobalProgressDialog;
+    LoadingDialog loadingDialog;
 
     @Override
     public void initView() {
@@ -24,11 +24,11 @@ public class NewsDetailActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        GlobalProgressDialog = new LoadingDialog(NewsDetailActivity.this, true);
-        GlobalProgressDialog.show();
+        loadingDialog = new LoadingDialog(NewsDetailActivity.this, true);
+        loadingDialog.show();
         // 传入的 "url" 实际是要显示的 HTML 内容
-        String url = getIntent().getStringExtra("url");
-        System.out.println("这里url-----" + url);
+        String html = getIntent().getStringExtra("url");
+        System.out.println("这里url-----" + html);
 
         WebSettings webSettings = wb_newsdetail.getSettings();
 
@@ -43,7 +43,7 @@ public class NewsDetailActivity extends BaseActivity {
         //支持缩放
         webSettings.setBuiltInZoomControls(true);
 
-        wb_newsdetail.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+        wb_newsdetail.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         wb_newsdetail.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -54,8 +54,8 @@ public class NewsDetailActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
 
-                if (GlobalProgressDialog != null) {
-                    GlobalProgressDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
 
             }

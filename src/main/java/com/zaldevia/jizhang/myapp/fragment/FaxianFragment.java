@@ -150,8 +150,8 @@ public class FaxianFragment extends Fragment
                 Intent intent = new Intent(activity, NewsDetailActivity.class);
                 // The item's content field is passed on as the "url" extra that the detail screen
                 // opens.
-                String url = faxianAdapter.getData().get(position).getContent();
-                intent.putExtra("url",url);
+                String content = faxianAdapter.getData().get(position).getContent();
+                intent.putExtra("url",content);
                 startActivity(intent);
             }
         });
