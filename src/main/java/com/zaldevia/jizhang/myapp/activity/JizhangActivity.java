@@ -220,18 +220,18 @@ public class JizhangActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 break;
             case R.id.tv_jizhang_ok:
-                String s = tv_jizhang_leibie.getText().toString().trim();
+                String leibie = tv_jizhang_leibie.getText().toString().trim();
                 if (!et_jizhang.getText().toString().trim().equals("")
                         && et_jizhang.getText().toString().trim() != null) {
 
-                    double weight;
+                    double money;
                     try {
-                        weight = Double.parseDouble(et_jizhang.getText().toString().trim());
+                        money = Double.parseDouble(et_jizhang.getText().toString().trim());
                     } catch (NumberFormatException e) {
                         Toast.makeText(this, "请输入金额", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if (weight==0){
+                    if (money==0){
                         Toast.makeText(this, "金额不能为0", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -240,27 +240,26 @@ public class JizhangActivity extends AppCompatActivity implements View.OnClickLi
                     String month = "" + (calendar.get(Calendar.MONTH) + 1);
                     String day = "" + calendar.get(Calendar.DAY_OF_MONTH);
                     String hour = "" + calendar.get(Calendar.HOUR_OF_DAY);
-                    String miu = "" + calendar.get(Calendar.MINUTE);
-                    String seco = "" + calendar.get(Calendar.SECOND);
+                    String minute = "" + calendar.get(Calendar.MINUTE);
                     String dateString = year + "/" + month + "/" + day;
-                    String timeString = hour + ":" + miu;
+                    String timeString = hour + ":" + minute;
                     if (isxiugai){
                         if (xiugaibean != null) {
-                            xiugaibean.setLeibie(s);
+                            xiugaibean.setLeibie(leibie);
                             if (iszhichu){
-                                xiugaibean.setZhichu(weight);
+                                xiugaibean.setZhichu(money);
                                 xiugaibean.setZhiorshou(0);
                             }else {
-                                xiugaibean.setShouru(weight);
+                                xiugaibean.setShouru(money);
                                 xiugaibean.setZhiorshou(1);
                             }
                             xiugaidao.update(xiugaibean);
                         }
                     }else {
                         if (iszhichu){
-                            insertDao(dateString,year,month,day,timeString,s,0,weight,0);
+                            insertDao(dateString,year,month,day,timeString,leibie,0,money,0);
                         }else {
-                            insertDao(dateString,year,month,day,timeString,s,weight,0,1);
+                            insertDao(dateString,year,month,day,timeString,leibie,money,0,1);
                         }
                     }
                     finish();
@@ -281,9 +280,9 @@ public class JizhangActivity extends AppCompatActivity implements View.OnClickLi
             double shouru,
             double zhichu,
             int zhiorshou) {
-        BudgetDao BudgetDao = MyApplication.getInstances().getDaoSession()
+        BudgetDao budgetDao = MyApplication.getInstances().getDaoSession()
                 .getBudgetDao();
-        BudgetDao.insert(new Budget(null,
+        budgetDao.insert(new Budget(null,
                 date,year,month,day,time,leibie,shouru, zhichu,zhiorshou));
     }
 }
