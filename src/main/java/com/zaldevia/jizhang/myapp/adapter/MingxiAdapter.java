@@ -31,14 +31,10 @@ public class MingxiAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
 
     public MingxiAdapter(List<MultiItemEntity> data) {
         super(data);
-        addItemType(0, R.layout.item_expandable_lv0);
-        addItemType(1, R.layout.item_expandable_lv1);
+        addItemType(TYPE_LEVEL_0, R.layout.item_expandable_lv0);
+        addItemType(TYPE_LEVEL_1, R.layout.item_expandable_lv1);
     }
 
-    /**
-     * These values must match the numbers passed to addItemType in the constructor. Otherwise
-     * convert casts an item to the wrong bean.
-     */
     public static final int TYPE_LEVEL_0 = 0;
     public static final int TYPE_LEVEL_1 = 1;
 
@@ -97,11 +93,10 @@ public class MingxiAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                 helper.getView(R.id.iv_lv1_bianji).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int pos = helper.getAdapterPosition();
-                        Long onPos = lv1.getId();
+                        Long id = lv1.getId();
                         // JizhangActivity receives the record's primary key under the extra "id".
                         Intent intent = new Intent(mContext, JizhangActivity.class);
-                        intent.putExtra("id", onPos);
+                        intent.putExtra("id", id);
                         mContext.startActivity(intent);
                     }
                 });
@@ -109,31 +104,30 @@ public class MingxiAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                 helper.getView(R.id.iv_lv1_shenchu).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int pos = helper.getAdapterPosition();
-                        Long onPos = lv1.getId();
+                        Long id = lv1.getId();
 
                         BudgetDao budgetDao = MyApplication.getInstances().getDaoSession().getBudgetDao();
 
                         // The row is looked up by id again and deleted only if it still exists, so
                         // a repeated click does not delete twice.
-                        Budget timeDomain = budgetDao.queryBuilder().where(BudgetDao.Properties.Id.eq(onPos)).build().unique();
+                        Budget budget = budgetDao.queryBuilder().where(BudgetDao.Properties.Id.eq(id)).build().unique();
 
-                        if(timeDomain!=null){
-                              budgetDao.deleteByKey(timeDomain.getId());
+                        if(budget!=null){
+                              budgetDao.deleteByKey(budget.getId());
                         }
                         // This is called whether or not a row was deleted, and without a null
                         // check, so setonMXClick must be called before any delete click.
-                        onmxlickListener.onMXClick();
+                        onMXClicklistener.onMXClick();
                     }
                 });
                 break;
         }
     }
 
-    private onMXClickListener onmxlickListener;
+    private onMXClickListener onMXClicklistener;
 
     public void setonMXClick(onMXClickListener onMXClick) {
-        this.onmxlickListener = onMXClick;
+        this.onMXClicklistener = onMXClick;
     }
 
     public interface onMXClickListener {

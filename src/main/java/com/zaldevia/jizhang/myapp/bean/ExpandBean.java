@@ -2,6 +2,7 @@ package com.zaldevia.jizhang.myapp.bean;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.zaldevia.jizhang.myapp.adapter.MingxiAdapter;
 
 /**
  * Expandable group row whose children are MymingxiBean; every instance reports item type 0 and
@@ -23,7 +24,7 @@ public class ExpandBean extends AbstractExpandableItem<MymingxiBean>  implements
 
     @Override
     public int getItemType() {
-        return 0;
+        return MingxiAdapter.TYPE_LEVEL_0;
     }
 
     @Override

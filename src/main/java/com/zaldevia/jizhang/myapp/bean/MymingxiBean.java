@@ -1,6 +1,7 @@
 package com.zaldevia.jizhang.myapp.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.zaldevia.jizhang.myapp.adapter.MingxiAdapter;
 import com.zaldevia.jizhang.myapp.greendao.Budget;
 
 /**
@@ -15,6 +16,6 @@ public class MymingxiBean extends Budget implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 1;
+        return MingxiAdapter.TYPE_LEVEL_1;
     }
 }
