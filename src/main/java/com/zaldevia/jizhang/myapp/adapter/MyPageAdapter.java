@@ -46,8 +46,7 @@ public class MyPageAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        final int position1 = position;
-        ArrayList<IconBean> list = malllist.get(position1);
+        ArrayList<IconBean> list = malllist.get(position);
         View view = View.inflate(mcontext, R.layout.viewpager_item, null);
 
         RecyclerView rcl_vp = (RecyclerView) view.findViewById(R.id.rcl_item_viewpager);
@@ -60,7 +59,7 @@ public class MyPageAdapter extends PagerAdapter {
         //注意必须根据rcl_vp来设置渲染器
         rcl_vp.setAdapter(vpitemAdapter);
         //设置监听
-        initListener(position1);
+        initListener(position);
 
         //添加视图
         container.addView(view);
@@ -75,14 +74,14 @@ public class MyPageAdapter extends PagerAdapter {
 
 
     //添加点击监听------------------------------------------
-    private void initListener(final int position1) {
+    private void initListener(final int page) {
         vpitemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 System.out.println("ddddddd----------mypageadapter-"+position+"--onMyClick--"+String.valueOf(onMyClicklistener));
 
                 if (onMyClicklistener!=null)
-                    onMyClicklistener.onMyItemClick(position1, position,iszhichu);
+                    onMyClicklistener.onMyItemClick(page, position,iszhichu);
             }
         });
     }
@@ -98,6 +97,6 @@ public class MyPageAdapter extends PagerAdapter {
     }
 
     public interface onMyClickListener {
-        void onMyItemClick(int position1,int po,boolean iszhichu);
+        void onMyItemClick(int page,int position,boolean iszhichu);
     }
 }
