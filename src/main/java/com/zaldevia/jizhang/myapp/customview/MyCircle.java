@@ -57,9 +57,9 @@ public class MyCircle extends View {
     /**
      * Keeps the list reference and does not redraw; the caller must invalidate after changing it.
      */
-    public void setColorandRadius(List<Budget> list, boolean z) {
+    public void setColorandRadius(List<Budget> list, boolean iszhichu) {
         mlist = list;
-        iszhichu = z;
+        this.iszhichu = iszhichu;
     }
 
     @Override

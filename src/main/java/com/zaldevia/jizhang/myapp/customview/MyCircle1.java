@@ -161,10 +161,10 @@ public class MyCircle1 extends View
                     {
                         // When every amount is 0, v is NaN and the cast yields a 0-degree slice.
                         double v = zhichu1 / zhichu;
-                        int i1 = (int) (v * 360);
-                        System.out.println("color-----" + color + "-------zhichu1----" + zhichu1 + "-----zhichu----" + zhichu + "-----v-----" + v + "------起始度数---" + startangle + "-----度数----" + i1);
-                        draw(canvas, color, startangle, i1, mPaint);
-                        startangle = startangle + i1;
+                        int sweep = (int) (v * 360);
+                        System.out.println("color-----" + color + "-------zhichu1----" + zhichu1 + "-----zhichu----" + zhichu + "-----v-----" + v + "------起始度数---" + startangle + "-----度数----" + sweep);
+                        draw(canvas, color, startangle, sweep, mPaint);
+                        startangle = startangle + sweep;
                     }
                 }
                 drawtext(canvas, iszhichu, zhichu);
@@ -187,9 +187,9 @@ public class MyCircle1 extends View
                     } else
                     {
                         double v = shouru1 / shouru;
-                        int i1 = (int) (v * 360);
-                        draw(canvas, color, startangle, i1, mPaint);
-                        startangle = startangle + i1;
+                        int sweep = (int) (v * 360);
+                        draw(canvas, color, startangle, sweep, mPaint);
+                        startangle = startangle + sweep;
                     }
 
                 }
@@ -310,7 +310,7 @@ public class MyCircle1 extends View
     /***
      * 绘制圆环
      */
-    private void draw(Canvas canvas, int colorRes, int start, int end, Paint mPaint)
+    private void draw(Canvas canvas, int colorRes, int start, int sweep, Paint mPaint)
     {
         mPaint.setColor(getResources().getColor(colorRes));
         mPaint.setStrokeWidth(ringwidth);
@@ -318,10 +318,10 @@ public class MyCircle1 extends View
         // 400 the oval is (50,50,350,350), radius 150, and the 100 px stroke fills radii 100 to
         // 200.
         RectF rectF = new RectF(ringwidth / 2, ringwidth / 2, ringwidth * 3 / 2 + smallr * 2, ringwidth * 3 / 2 + smallr * 2);
-        canvas.drawArc(rectF, start, end, false, mPaint);
+        canvas.drawArc(rectF, start, sweep, false, mPaint);
         // Each arc is recorded as colour, start and start plus the sweep argument, for the hit
         // test in onTouchEvent.
-        CircleBean circleBean = new CircleBean(colorRes, start, end + start);
+        CircleBean circleBean = new CircleBean(colorRes, start, sweep + start);
         circleList.add(circleBean);
 
     }
@@ -329,15 +329,15 @@ public class MyCircle1 extends View
     /**
      * 绘制新加宽的圆弧
      */
-    private void draw(Canvas canvas, int colorRes, int start, int end, Paint mPaint, int ringwidth1)
+    private void draw(Canvas canvas, int colorRes, int start, int sweep, Paint mPaint, int ringwidth1)
     {
         mPaint.setColor(getResources().getColor(colorRes));
         // This uses the same oval as the normal ring, so a wider stroke grows equally inward and
         // outward around the same centre line.
         mPaint.setStrokeWidth(ringwidth1);
         RectF rectF = new RectF(ringwidth / 2, ringwidth / 2, ringwidth * 3 / 2 + smallr * 2, ringwidth * 3 / 2 + smallr * 2);
-        canvas.drawArc(rectF, start, end, false, mPaint);
-        CircleBean circleBean = new CircleBean(colorRes, start, end + start);
+        canvas.drawArc(rectF, start, sweep, false, mPaint);
+        CircleBean circleBean = new CircleBean(colorRes, start, sweep + start);
         circleList.add(circleBean);
     }
     @Override
@@ -350,13 +350,13 @@ public class MyCircle1 extends View
                 float x = event.getX();
                 float y = event.getY();
                 // The touch point's angle, clockwise from 3 o'clock as drawArc counts it, in 0..360.
-                double m = (Math.toDegrees(Math.atan2(y - ry, x - rx)) + 360) % 360;
+                double angle = (Math.toDegrees(Math.atan2(y - ry, x - rx)) + 360) % 360;
                 touched = null;
                 for (int i = 0; i < circleList.size(); i++)
                 {
                     int start = circleList.get(i).getStart();
                     int end = circleList.get(i).getEnd();
-                    if (m >= start && m < end)
+                    if (angle >= start && angle < end)
                     {
                         touched = circleList.get(i);
                     }
