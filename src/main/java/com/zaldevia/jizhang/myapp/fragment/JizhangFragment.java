@@ -122,12 +122,12 @@ public class JizhangFragment extends Fragment {
      * Date is matched as an exact string, so the argument must use the same format as the stored
      * records.
      */
-    private List<Budget> searchDaoday(String exact) {
+    private List<Budget> searchDaoday(String date) {
         List<Budget> budgets = MyApplication.getInstances()
                 .getDaoSession()
                 .getBudgetDao()
                 .queryBuilder()
-                .where(BudgetDao.Properties.Date.eq(exact))
+                .where(BudgetDao.Properties.Date.eq(date))
                 .orderDesc(BudgetDao.Properties.Id)
                 .list();
         // Both branches return the same list. An empty result only adds a log line, and the
@@ -144,21 +144,21 @@ public class JizhangFragment extends Fragment {
     /**
      * Year and month are matched as exact strings, so "5" does not match a stored "05".
      */
-    private List<Budget> searchDaoMonth(String exact1, String exact2) {
-        List<Budget> classtitles = MyApplication.getInstances()
+    private List<Budget> searchDaoMonth(String year, String month) {
+        List<Budget> budgets = MyApplication.getInstances()
                 .getDaoSession()
                 .getBudgetDao()
                 .queryBuilder()
-                .where(BudgetDao.Properties.Month.eq(exact2))
-                .where(BudgetDao.Properties.Year.eq(exact1))
+                .where(BudgetDao.Properties.Month.eq(month))
+                .where(BudgetDao.Properties.Year.eq(year))
                 .list();
 
-        if (classtitles != null && !classtitles.isEmpty()) {
-            return classtitles;
+        if (budgets != null && !budgets.isEmpty()) {
+            return budgets;
         } else {
             Log.i("-------", "所有数据为空");
         }
 
-        return classtitles;
+        return budgets;
     }
 }

@@ -130,7 +130,6 @@ public class MingxiFragment extends Fragment implements View.OnClickListener {
             int year1 = Integer.parseInt(bean.getYear());
             int month1 = Integer.parseInt(bean.getMonth());
             int day = Integer.parseInt(bean.getDay());
-            String date = bean.getDate();
             DataUtil.getWeek(year1, month1, day);
 
             // The first record opens the first group.
@@ -247,23 +246,23 @@ public class MingxiFragment extends Fragment implements View.OnClickListener {
     }
 
 
-    private List<Budget> searchDaoMonth(String exact1, String exact2) {
-        List<Budget> classtitles = MyApplication.getInstances()
+    private List<Budget> searchDaoMonth(String year, String month) {
+        List<Budget> budgets = MyApplication.getInstances()
                 .getDaoSession()
                 .getBudgetDao()
                 .queryBuilder()
-                .where(BudgetDao.Properties.Month.eq(exact2))
-                .where(BudgetDao.Properties.Year.eq(exact1))
+                .where(BudgetDao.Properties.Month.eq(month))
+                .where(BudgetDao.Properties.Year.eq(year))
                 .orderRaw("CAST(" + BudgetDao.Properties.Day.columnName + " AS INTEGER)")
                 .orderAsc(BudgetDao.Properties.Id)
                 .list();
 
-        if (classtitles != null && !classtitles.isEmpty()) {
-            return classtitles;
+        if (budgets != null && !budgets.isEmpty()) {
+            return budgets;
         } else {
             Log.i("-------", "所有数据为空");
         }
 
-        return classtitles;
+        return budgets;
     }
 }

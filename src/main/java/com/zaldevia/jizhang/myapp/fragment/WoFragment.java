@@ -71,15 +71,15 @@ public class WoFragment extends Fragment implements View.OnClickListener {
      * Sums every stored record, not just one month.
      */
     private void initData() {
-        List<Budget> monthlist = searchDaoall();
+        List<Budget> alllist = searchDaoall();
 
         double shouru = 0;
         double zhichu = 0;
-        for (int i = 0; i < monthlist.size(); i++) {
-            if (monthlist.get(i).getZhiorshou() == 0) {
-                zhichu = zhichu + monthlist.get(i).getZhichu();
+        for (int i = 0; i < alllist.size(); i++) {
+            if (alllist.get(i).getZhiorshou() == 0) {
+                zhichu = zhichu + alllist.get(i).getZhichu();
             } else {
-                shouru = shouru + monthlist.get(i).getShouru();
+                shouru = shouru + alllist.get(i).getShouru();
             }
         }
         tv_woz_zhichu.setText(new DecimalFormat("0.00").format(zhichu));
