@@ -44,9 +44,9 @@ public class BaobiaoAdapter extends BaseQuickAdapter<Budget, BaseViewHolder> {
             double zhichu2 = item.getZhichu();
             helper.setText(R.id.tv_item_baobiao_per, new DecimalFormat("0.00").format(zhichu2 / zhichu * 100) + "%");
             //金额设置
-            TextView tvimone = helper.getView(R.id.tv_item_baobiao_money);
+            TextView tv_money = helper.getView(R.id.tv_item_baobiao_money);
             // The colour is set on every bind because row views are recycled.
-            tvimone.setTextColor(Color.RED);
+            tv_money.setTextColor(Color.RED);
             helper.setText(R.id.tv_item_baobiao_money, "-" + new DecimalFormat("0.00").format(zhichu2));
         } else {
             Glide.with(mContext).load(IconsUtil.matchIconssr(item.getLeibie())).into((ImageView) helper.getView(R.id.iv_item_baobiao_icon));
@@ -58,8 +58,8 @@ public class BaobiaoAdapter extends BaseQuickAdapter<Budget, BaseViewHolder> {
             double shouru2 = item.getShouru();
             helper.setText(R.id.tv_item_baobiao_per, new DecimalFormat("0.00").format(shouru2 / shouru * 100) + "%");
             //金额设置
-            TextView tvimone = helper.getView(R.id.tv_item_baobiao_money);
-            tvimone.setTextColor(Color.GREEN);
+            TextView tv_money = helper.getView(R.id.tv_item_baobiao_money);
+            tv_money.setTextColor(Color.GREEN);
             helper.setText(R.id.tv_item_baobiao_money, "+" + new DecimalFormat("0.00").format(shouru2));
         }
 
