@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h900dp")
 public class BaobiaoFragmentTest {
 
-    // Job 9: today's expenses in ring and list; a ring tap switches to today's incomes, another back.
+    // Today's expenses in ring and list; a ring tap switches to today's incomes, another back.
     // The ring's total has two decimals, and a wrap_content ring still gets a size.
     @Test
     public void reportTabSwitchesBetweenTodaysExpensesAndIncomes() {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h900dp")
 public class DaylyActivityTest {
 
-    // Job 5: today's records and totals, previous/next day (no future), calendar pick of a past day (future refused), back.
+    // Today's records and totals, previous/next day (no future), calendar pick of a past day (future refused), back.
     @Test
     public void dayViewNavigatesDaysAndCalendar() {
         Calendar today = day(0), yesterday = day(-1), past = day(-2), tomorrow = day(1);

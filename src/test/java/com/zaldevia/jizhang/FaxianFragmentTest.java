@@ -40,7 +40,7 @@ public class FaxianFragmentTest {
         System.clearProperty("http.proxyPort");
     }
 
-    // Job 10: page 1, load-more pages 2 and 3 (end), pull-to-refresh, a tapped item opens its HTML in NewsDetailActivity.
+    // Page 1, load-more pages 2 and 3 (end), pull-to-refresh, a tapped item opens its HTML in NewsDetailActivity.
     @Test
     public void newsListPagesRefreshesAndOpensDetail() throws Exception {
         int port = freePort();

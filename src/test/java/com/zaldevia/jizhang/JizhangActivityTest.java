@@ -75,7 +75,7 @@ public class JizhangActivityTest {
         return c.get(Calendar.YEAR) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DAY_OF_MONTH);
     }
 
-    // Job 2: pages 15/15/8 turned by the dots; a tapped category is shown; OK saves today's expense and closes.
+    // Pages 15/15/8 turned by the dots; a tapped category is shown; OK saves today's expense and closes.
     @Test
     public void recordExpense() {
         start(null);
@@ -102,7 +102,7 @@ public class JizhangActivityTest {
         assertEquals(0, b.getShouru(), 0);
     }
 
-    // Job 2 error paths: an empty amount, 0 and a lone point each toast and save nothing.
+    // Error paths: an empty amount, 0 and a lone point each toast and save nothing.
     @Test
     public void emptyOrZeroAmountRefused() {
         start(null);
@@ -116,7 +116,7 @@ public class JizhangActivityTest {
         assertEquals(0, Records.dao().count());
     }
 
-    // Job 3: 收入 swaps the segment backgrounds, shows one page of 10; OK saves an income.
+    // 收入 swaps the segment backgrounds, shows one page of 10; OK saves an income.
     @Test
     public void recordIncome() {
         start(null);
@@ -138,7 +138,7 @@ public class JizhangActivityTest {
         assertEquals(0, b.getZhichu(), 0);
     }
 
-    // Job 7: with extra "id" the record is prefilled; OK updates that row, no new one.
+    // With extra "id" the record is prefilled; OK updates that row, no new one.
     @Test
     public void editRecord() {
         long id = Records.add(2024, 1, 5, "午餐", 12.5, false).getId();

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class JizhangFragmentTest {
 
-    // Job 4: month totals (this month only), today's day and year/month, today's records newest first; title opens DaylyActivity.
+    // Month totals (this month only), today's day and year/month, today's records newest first; title opens DaylyActivity.
     @Test
     public void homeTabShowsMonthTotalsAndTodaysRecords() {
         Calendar c = Calendar.getInstance();

@@ -34,7 +34,7 @@ public class MainActivityTest {
         Records.idle();
     }
 
-    // Job 1: opens on 明细 with five tabs; a tab shows its fragment; 记账 twice opens JizhangActivity.
+    // Opens on 明细 with five tabs; a tab shows its fragment; 记账 twice opens JizhangActivity.
     @Test
     public void startTabsAndJizhangTwice() {
         a = Robolectric.buildActivity(MainActivity.class).setup().get();

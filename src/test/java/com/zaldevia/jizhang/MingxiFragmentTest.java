@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MingxiFragmentTest {
     private static final String[] WEEK = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 
-    // Job 6: the month grouped by day in day order, whatever order the records came in (expanded, collapsible),
+    // The month grouped by day in day order, whatever order the records came in (expanded, collapsible),
     // month totals, the picker loads the previous month.
     @Test
     public void detailsTabGroupsMonthByDayAndPicksMonth() {
@@ -81,7 +81,7 @@ public class MingxiFragmentTest {
         assertEquals(head(prev, "7.00", "0.00") + "|衣服", String.join("|", rows(rv)));
     }
 
-    // Job 8: the delete icon removes the record from the database and the list reloads; the edit icon passes the id.
+    // The delete icon removes the record from the database and the list reloads; the edit icon passes the id.
     @Test
     public void deleteIconRemovesRecordAndEditIconPassesId() {
         Calendar now = Calendar.getInstance();

@@ -27,7 +27,7 @@ public class WoFragmentTest {
         return v.getText().toString();
     }
 
-    // Job 11: all-time totals and balance; 版本 -> dialog then toast after 1 s; 关于 -> AboutActivity text.
+    // All-time totals and balance; 版本 -> dialog then toast after 1 s; 关于 -> AboutActivity text.
     @Test
     public void meTab() {
         Records.add(2024, 3, 1, "午餐", 120.5, false);
